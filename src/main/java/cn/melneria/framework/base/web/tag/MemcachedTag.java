@@ -6,6 +6,7 @@ import cn.melneria.framework.base.util.SpringCtxUtils;
 import com.danga.MemCached.MemCachedClient;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.servlet.ServletRequest;
@@ -94,7 +95,18 @@ public class MemcachedTag extends BodyTagSupport implements TryCatchFinally {
         }
     }
 
+    /**
+     * Records md5Key, once, in the comma-separated keys kept under "cacheId_" + cacheId.
+     */
     private void saveKey(String md5Key) {
+        MemCachedClient mcc = SpringCtxUtils.getBean("mcc", MemCachedClient.class);
+        String idKey = "cacheId_" + cacheId;
+        String keys = (String) mcc.get(idKey);
+        if (keys == null) {
+            mcc.set(idKey, md5Key);
+        } else if (!Arrays.asList(keys.split(",")).contains(md5Key)) {
+            mcc.set(idKey, keys + "," + md5Key);
+        }
     }
 
     public int doAfterBody() throws JspException {
