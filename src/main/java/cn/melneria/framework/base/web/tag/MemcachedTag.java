@@ -68,9 +68,7 @@ public class MemcachedTag extends BodyTagSupport implements TryCatchFinally {
             throw new RuntimeException("ServletRequest cannot be null");
         } else {
             HttpServletRequest request = (HttpServletRequest) servletRequest;
-            StringBuilder sb = new StringBuilder();
-            sb.append(request.getRequestURL()).append("?").append(request.getQueryString());
-            return sb.toString();
+            return request.getRequestURL() + "?" + request.getQueryString();
         }
     }
 
