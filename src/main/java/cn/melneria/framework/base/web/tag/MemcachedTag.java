@@ -120,7 +120,7 @@ public class MemcachedTag extends BodyTagSupport implements TryCatchFinally {
             bodyContent.write(content);
             bodyContent.writeOut(bodyContent.getEnclosingWriter());
             return BodyTagSupport.SKIP_BODY;
-        } catch (java.io.IOException ex) {
+        } catch (IOException ex) {
             throw new RuntimeException(ex);
         }
     }
